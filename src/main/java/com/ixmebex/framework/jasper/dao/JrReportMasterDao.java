@@ -1,0 +1,13 @@
+package com.ixmebex.framework.jasper.dao;
+
+import com.ixmebex.framework.dao.BasicDao;
+import com.ixmebex.framework.jasper.vo.JrReportMaster;
+
+/**
+ * Data access for report master rows keyed by Long.
+ */
+public interface JrReportMasterDao extends BasicDao<JrReportMaster, Long> {
+
+	public static final String BEAN_NAME = "jrReportMasterDao";
+
+}

@@ -1,0 +1,13 @@
+package com.ixmebex.framework.jasper.dao;
+
+import com.ixmebex.framework.dao.BasicDao;
+import com.ixmebex.framework.jasper.vo.JrReportParam;
+
+/**
+ * Data access for report parameter rows keyed by Long.
+ */
+public interface JrReportParamDao extends BasicDao<JrReportParam, Long> {
+
+	public static final String BEAN_NAME = "jrReportParamDao";
+
+}

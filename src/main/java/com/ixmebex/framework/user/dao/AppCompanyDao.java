@@ -1,0 +1,19 @@
+package com.ixmebex.framework.user.dao;
+
+import com.ixmebex.framework.dao.BasicDao;
+import com.ixmebex.framework.user.vo.AppCompany;
+
+import java.util.List;
+
+/**
+ * DAO for companies, keyed by a String id.
+ */
+public interface AppCompanyDao extends BasicDao<AppCompany, String> {
+    public static final String BEAN_NAME = "appCompanyDao";
+
+    /**
+     * Returns a list, so one companyId can give several rows.
+     */
+    List<AppCompany> getCompanies(String companyId);
+
+}
