@@ -1,6 +1,6 @@
 package com.ixmebex.framework.user.dao.mysql;
 
-import com.ixmebex.framework.dao.AbstractJdbcDao;
+import com.ixmebex.framework.spring.dao.JdbcDao;
 import com.ixmebex.framework.spring.security.ExtGrantedAuthority;
 import com.ixmebex.framework.user.dao.UserDetailsSqlDao;
 import com.ixmebex.framework.user.vo.UserAccess;
@@ -16,7 +16,7 @@ import org.springframework.security.GrantedAuthority;
 /**
  * Reads the per-user access rights and the granted authorities that come from a user's roles.
  */
-public class UserDetailsSqlDaoImpl extends AbstractJdbcDao implements
+public class UserDetailsSqlDaoImpl extends JdbcDao implements
 		UserDetailsSqlDao {
 
 	@Override
