@@ -6,6 +6,7 @@ public class RecycleCircleList{
 	private LinkedList<Object> list = new LinkedList<Object>() ;
 	private int MAX = 1000;
 	public RecycleCircleList(int max) {
+		MAX = max;
 	}
 	/**
 	 * Adds newest first; once the size passes the limit the oldest entry is dropped.
