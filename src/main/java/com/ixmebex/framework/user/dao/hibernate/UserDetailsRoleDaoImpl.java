@@ -88,8 +88,8 @@ public class UserDetailsRoleDaoImpl
         }
         // A null compId searches across all companies.
         if(compId != null) {
-            hql += " AND userRole.compId = ? ";
-            params.add(compId);
+            hql += " AND userRole.company.companyId = ? ";
+            params.add(String.valueOf(compId));
         }
 
         return findFirst(hql, params.toArray());
