@@ -79,9 +79,9 @@ public class UserMenuAction extends BaseWorkFlowAction {
 
     @Override
     protected void prepareList() {
-        // List shares the add setup but then calls assignStatus, so statuses ends up holding
-        // "All", "A", "D" and then "A", "D" again; the two helpers append and never clear.
-        prepareAdd();
+        // The list offers "All" besides the statuses, so it takes the levels of add but not its
+        // statuses.
+        levels = Arrays.asList(1, 2, 3);
         assignStatus();
     }
 

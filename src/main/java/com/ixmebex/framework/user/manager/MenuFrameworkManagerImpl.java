@@ -30,7 +30,8 @@ public class MenuFrameworkManagerImpl implements MenuFrameworkManager {
 			throw new ValidatorException("Menu Id " + userMenu.getMenuId() + " already exists!");
 		}
 		
-		// derive tree level and tree config from the parent menu
+		// derive tree level and tree config from the stored parent menu
+		loadStoredParentMenu(userMenu);
 		if (userMenu.getParentMenu() != null) {
 			UserMenu parentUserMenu = userMenu.getParentMenu();
 			// The level is one more than the parent's level, and setTreeConfig reads it. The level
@@ -61,6 +62,8 @@ public class MenuFrameworkManagerImpl implements MenuFrameworkManager {
 		// check version
 		VoUtil.checkVoBaseVersion(userMenu, userMenuDb);
 		
+		loadStoredParentMenu(userMenu);
+		
 		// check menu id changed
 		if (!orginalMenuId.equals(userMenu.getMenuId())) {
 			isMenuIdChanged = true;
@@ -77,7 +80,7 @@ public class MenuFrameworkManagerImpl implements MenuFrameworkManager {
 			isParentIdChanged = true;
 		}
 		
-		String[] properties = {"parentId",
+		String[] properties = {"parentMenu",
 			 "menuName",
 			 "menuDesc",
 			 "menuUrl",
@@ -167,6 +170,16 @@ public class MenuFrameworkManagerImpl implements MenuFrameworkManager {
 				userMenuDao.update(childMenu);
 				recursiveUpdateChildUserMenu(childMenu);
 			}
+		}
+	}
+	
+	/**
+	 * A posted menu carries its parent as an id alone; its place is taken by the stored parent, or
+	 * by null when no menu has that id.
+	 */
+	private void loadStoredParentMenu(UserMenu userMenu) {
+		if (userMenu.getParentMenu() != null) {
+			userMenu.setParentMenu(getUserMenu(userMenu.getParentMenu().getMenuId()));
 		}
 	}
 	

@@ -145,8 +145,8 @@ public class UserMenuFrameworkDaoImpl
         // A bulk HQL update runs directly against the database, skipping any entities already
         // loaded in the session.
         String sql = " UPDATE "+ UserMenu.class.getName()+ " userMenu " +
-                " SET userMenu.parentId = ? " +
-                " WHERE userMenu.parentId=? ";
+                " SET userMenu.parentMenu.menuId = ? " +
+                " WHERE userMenu.parentMenu.menuId=? ";
         params.add(newParentId);
         params.add(parentId);
         // Every menu whose parentId is the old value is moved to the new parent in a single
