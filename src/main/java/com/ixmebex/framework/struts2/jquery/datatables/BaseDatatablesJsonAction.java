@@ -53,6 +53,18 @@ public class BaseDatatablesJsonAction<T> extends BaseAction {
 		return datagridModel;
 	}
 
+	/**
+	 * A model that holds all its records in memory, as the session grids do, counts them here; a
+	 * query's model holds one page of its counted total.
+	 */
+	private DatagridModel<T> getAnsweredModel() {
+		DatagridModel<T> model = getDatagridModel();
+		if (model.getRecords().size() > model.getTotalRecords()) {
+			model.setTotalRecords(model.getRecords().size());
+		}
+		return model;
+	}
+
 	@JSON(name = "sEcho")
 	public String getEcho() {
 		return sEcho;
@@ -60,16 +72,16 @@ public class BaseDatatablesJsonAction<T> extends BaseAction {
 
 	@JSON(name = "iTotalRecords")
 	public long getTotalRecords() {
-		return getDatagridModel().getTotalRecords();
+		return getAnsweredModel().getTotalRecords();
 	}
 
 	@JSON(name = "iTotalDisplayRecords")
 	public long getTotalDisplayRecords() {
-		return getDatagridModel().getTotalRecords();
+		return getAnsweredModel().getTotalRecords();
 	}
 
 	@JSON(name = "aaData")
 	public Object[][] getData() {
-		return getDatagridModel().getRecordsInArray(sServerResponseColumns);
+		return getAnsweredModel().getRecordsInArray(sServerResponseColumns);
 	}
 }
