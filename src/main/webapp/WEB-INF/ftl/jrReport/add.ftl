@@ -41,7 +41,7 @@
 function send(url, body, then) {
 	fetch(url, { method: "POST", body: new URLSearchParams(body) }).then(function(response) { return response.text(); })
 		.then(function(text) {
-			try { JSON.parse(text); } catch (e) { alert(new DOMParser().parseFromString(text, "text/html").body.textContent.trim()); }
+			try { JSON.parse(text); } catch (e) { alert(new DOMParser().parseFromString(text, "text/html").getElementById("errorMessage").textContent); }
 			then();
 		});
 }
