@@ -55,14 +55,7 @@ public class SendMail {
 		} else {
 			mimeMessage.setText(message, "UTF-8");
 		}
-		Transport transport = session.getTransport();
-		try {
-			transport.connect(serverConfiguration.getMailSmtpHostName(), serverConfiguration.getMailSmtpPort(),
-					serverConfiguration.getMailUsername(), serverConfiguration.getMailPassword());
-			transport.sendMessage(mimeMessage, mimeMessage.getAllRecipients());
-		} finally {
-			transport.close();
-		}
+		Transport.send(mimeMessage, serverConfiguration.getMailUsername(), serverConfiguration.getMailPassword());
 	}
 
 	public void setServerConfiguration(ServerConfiguration serverConfiguration) {

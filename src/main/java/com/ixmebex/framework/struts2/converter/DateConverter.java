@@ -2,34 +2,14 @@ package com.ixmebex.framework.struts2.converter;
 
 import com.ixmebex.framework.FrameworkConst;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Map;
-
-import org.apache.commons.lang.StringUtils;
-import org.apache.struts2.util.StrutsTypeConverter;
-
-import com.opensymphony.xwork2.conversion.TypeConversionException;
-
 /**
- * Converts form text to a Date and back with FrameworkConst.DEFAULT_SERVER_DATE_FORMAT; blank text gives null.
+ * Converts form text to a Date and back with FrameworkConst.DEFAULT_SERVER_DATE_FORMAT; blank text
+ * gives null.
  */
-public class DateConverter extends StrutsTypeConverter {
+public class DateConverter extends DateTimeConverter {
 
-	@SuppressWarnings("rawtypes")
-	public Object convertFromString(Map context, String[] values, Class toClass) {
-		if (values == null || values.length == 0 || StringUtils.isBlank(values[0])) {
-			return null;
-		}
-		try {
-			return new SimpleDateFormat(FrameworkConst.DEFAULT_SERVER_DATE_FORMAT).parse(values[0].trim());
-		} catch (Exception ex) {
-			throw new TypeConversionException("Invalid date: " + values[0], ex);
-		}
-	}
-
-	@SuppressWarnings("rawtypes")
-	public String convertToString(Map context, Object o) {
-		return o == null ? "" : new SimpleDateFormat(FrameworkConst.DEFAULT_SERVER_DATE_FORMAT).format((Date) o);
+	@Override
+	protected String getPattern() {
+		return FrameworkConst.DEFAULT_SERVER_DATE_FORMAT;
 	}
 }

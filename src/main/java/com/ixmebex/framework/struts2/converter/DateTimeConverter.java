@@ -22,14 +22,21 @@ public class DateTimeConverter extends StrutsTypeConverter {
 			return null;
 		}
 		try {
-			return new SimpleDateFormat(FrameworkConst.DEFAULT_SERVER_DATETIME_24_FORMAT).parse(values[0].trim());
+			return new SimpleDateFormat(getPattern()).parse(values[0].trim());
 		} catch (Exception ex) {
-			throw new TypeConversionException("Invalid date and time: " + values[0], ex);
+			throw new TypeConversionException("Invalid date: " + values[0], ex);
 		}
 	}
 
 	@SuppressWarnings("rawtypes")
 	public String convertToString(Map context, Object o) {
-		return o == null ? "" : new SimpleDateFormat(FrameworkConst.DEFAULT_SERVER_DATETIME_24_FORMAT).format((Date) o);
+		return o == null ? "" : new SimpleDateFormat(getPattern()).format((Date) o);
+	}
+
+	/**
+	 * Read on each call, since the FrameworkConst formats can be changed at runtime.
+	 */
+	protected String getPattern() {
+		return FrameworkConst.DEFAULT_SERVER_DATETIME_24_FORMAT;
 	}
 }

@@ -77,7 +77,7 @@ public class BaseDatatablesJsonAction<T> extends BaseAction {
 
 	@JSON(name = "iTotalDisplayRecords")
 	public long getTotalDisplayRecords() {
-		return getAnsweredModel().getTotalRecords();
+		return getTotalRecords();
 	}
 
 	@JSON(name = "aaData")
