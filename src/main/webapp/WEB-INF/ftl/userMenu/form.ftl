@@ -1,4 +1,4 @@
-<#-- fields of the add and edit forms; the parent choices follow the level -->
+<#-- fields of the add and edit forms; the parent choices follow the level; the update does not store the sort seq -->
 <table>
 <tr><td>Menu Id</td><td><input name="userMenu.menuId" value="${((userMenu.menuId)!"")?html}"></td></tr>
 <tr><td>Menu Name</td><td><input name="userMenu.menuName" value="${((userMenu.menuName)!"")?html}"></td></tr>
@@ -6,7 +6,7 @@
 <tr><td>URL</td><td><input name="userMenu.menuUrl" value="${((userMenu.menuUrl)!"")?html}"></td></tr>
 <tr><td>ACL Code</td><td><input name="userMenu.aclCode" value="${((userMenu.aclCode)!"")?html}"></td></tr>
 <tr><td>Target</td><td><input name="userMenu.menuTarget" value="${((userMenu.menuTarget)!"")?html}"></td></tr>
-<tr><td>Sort Seq</td><td><input name="userMenu.sortSeq" value="${(userMenu.sortSeq?c)!}"></td></tr>
+<tr><td>Sort Seq</td><td><#if oriMenuId??>${(userMenu.sortSeq?c)!}<#else><input name="userMenu.sortSeq" value="${(userMenu.sortSeq?c)!}"></#if></td></tr>
 <tr><td>Auth Needed</td><td><select name="userMenu.isAuthNeeded">
 	<option value="true">Yes</option>
 	<option value="false"<#if !((userMenu.isAuthNeeded)!true)> selected</#if>>No</option></select></td></tr>

@@ -47,7 +47,10 @@ public class WebApplicationTest {
 	private static String lastUrl;
 
 	private static void seed() throws Exception {
-		jdbc.update("INSERT INTO app_user (USER_ID, USERNAME, PASSWORD, STATUS, RETIRED, VERSION) VALUES (?, ?, ?, 'A', 0, 0)", "WEBU", "webuser", "secret");
+		String user = "INSERT INTO app_user (USER_ID, USERNAME, PASSWORD, STATUS, RETIRED, VERSION) VALUES (?, ?, 'secret', ?, ?, 0)";
+		jdbc.update(user, "WEBU", "webuser", "A", 0);
+		jdbc.update(user, "WEBD", "deleteduser", "D", 0);
+		jdbc.update(user, "WEBX", "retireduser", "A", 1);
 		jdbc.update("INSERT INTO app_user_role (ROLE_ID, ROLE_NAME, STATUS, VERSION) VALUES ('WEBR', 'WEB', 'A', 0)");
 		jdbc.update("INSERT INTO app_user_in_role (USER_ID, ROLE_ID, VERSION) VALUES ('WEBU', 'WEBR', 0)");
 		jdbc.update("INSERT INTO app_user_role_access (ROLE_ID, ACCESS_CODE, VERSION) VALUES ('WEBR', 'WEBACL', 0)");
@@ -117,6 +120,10 @@ public class WebApplicationTest {
 		assertTrue(lastUrl, lastUrl.contains("login.html") && lastUrl.contains("error"));
 		post("j_spring_security_check", "j_username=nobody&j_password=secret");
 		assertTrue(lastUrl, lastUrl.contains("error"));
+		for (String refused : new String[] { "deleteduser", "retireduser" }) {
+			post("j_spring_security_check", "j_username=" + refused + "&j_password=secret");
+			assertTrue(lastUrl, lastUrl.contains("login.html") && lastUrl.contains("error"));
+		}
 		assertTrue(post("j_spring_security_check", "j_username=webuser&j_password=secret").contains("Menus"));
 
 		DbAuthenticationProvider provider = new DbAuthenticationProvider();
@@ -148,7 +155,7 @@ public class WebApplicationTest {
 	@Test
 	public void menuAddSaveEditAndUpdateKeepTheTree() throws Exception {
 		String form = get("userMenu_add_add.action");
-		assertTrue(form.contains("<option value=\"3\">3</option>"));
+		assertTrue(form.contains("<option value=\"3\">3</option>") && form.contains("name=\"userMenu.sortSeq\""));
 		assertEquals(1, form.split(">Approved<").length - 1);
 
 		String success = saveMenu("WM1", "Top", 1, null);
@@ -167,7 +174,7 @@ public class WebApplicationTest {
 
 		String edit = get("userMenu_edit_edit.action?userMenu.menuId=WM2");
 		assertTrue(edit.contains("name=\"oriMenuId\" value=\"WM2\"") && edit.contains("name=\"version\" value=\"0\""));
-		assertTrue(edit.contains("<option value=\"WM1\" selected>"));
+		assertTrue(edit.contains("<option value=\"WM1\" selected>") && !edit.contains("name=\"userMenu.sortSeq\""));
 
 		String update = "userMenu.menuName=Child&userMenu.treeLevel=2&userMenu.status=A&oriMenuId=WM2&userMenu.parentMenu.menuId=WM1B";
 		assertTrue(post("userMenu_update_update.action", update + "&userMenu.menuId=WM2&version=7").contains("Data has been modified by other user"));
@@ -178,9 +185,17 @@ public class WebApplicationTest {
 		assertEquals("WM2X", menu("WM3", "PARENT_ID"));
 		assertEquals("WM1B|WM2X", menu("WM3", "TREE_CONFIG"));
 
+		// a new id and a new parent in one update; the ACL code is stored
+		update = "userMenu.menuName=Child&userMenu.treeLevel=2&userMenu.status=A&oriMenuId=WM2X&userMenu.parentMenu.menuId=WM1&userMenu.aclCode=ACL_NEW";
+		assertTrue(post("userMenu_update_update.action", update + "&userMenu.menuId=WM2Y&version=" + menu("WM2X", "VERSION")).contains("Update user menu successful"));
+		assertEquals("ACL_NEW", menu("WM2Y", "ACL_CODE"));
+		assertEquals(0, jdbc.queryForInt("SELECT COUNT(*) FROM app_user_menu WHERE MENU_ID = 'WM2X' OR PARENT_ID = 'WM2X'"));
+		assertEquals("WM2Y", menu("WM3", "PARENT_ID"));
+		assertEquals("WM1|WM2Y", menu("WM3", "TREE_CONFIG"));
+
 		jdbc.update("UPDATE app_user_menu SET TREE_CONFIG = 'WRONG' WHERE MENU_ID = 'WM3'");
 		assertTrue(get("userMenu_genTree_json.action").contains("Re-Generate Tree successful"));
-		assertEquals("WM1B|WM2X", menu("WM3", "TREE_CONFIG"));
+		assertEquals("WM1|WM2Y", menu("WM3", "TREE_CONFIG"));
 	}
 
 	@Test
@@ -196,6 +211,9 @@ public class WebApplicationTest {
 		assertTrue(page1, page1.contains("\"aaData\":[[\"WL3\",\"listedWL3\",null],[\"WL2\",\"listedWL2\",null]]"));
 		assertTrue(get(query + "&iDisplayStart=2&menuName=listed").contains("\"aaData\":[[\"WL1\",\"listedWL1\",null]]"));
 		assertTrue(get(query + "&iDisplayStart=0&menuName=stedWL").contains("\"iTotalRecords\":0"));
+		jdbc.update("UPDATE app_user_menu SET ACL_CODE = CONCAT('ACL_', MENU_ID) WHERE MENU_ID LIKE 'WL%'");
+		jdbc.update("UPDATE app_user_menu SET ACL_CODE = 'OTHER_WL3' WHERE MENU_ID = 'WL3'");
+		assertTrue(get(query + "&iDisplayStart=0&accessCode=%20acl_wl").contains("\"aaData\":[[\"WL2\",\"listedWL2\",null],[\"WL1\",\"listedWL1\",null]]"));
 	}
 
 	@Test

@@ -85,7 +85,7 @@ public class MenuFrameworkManagerImpl implements MenuFrameworkManager {
 			 "menuDesc",
 			 "menuUrl",
 			 "isAuthNeeded",
-			 "accessCode",
+			 "aclCode",
 			 "createMode",
 			 "readMode",
 			 "updateMode",
@@ -165,6 +165,9 @@ public class MenuFrameworkManagerImpl implements MenuFrameworkManager {
 			for (UserMenu childMenu : userMenu.getChildMenus()) {
 				// Each child is updated and saved before recursing, so grandchildren build on the
 				// child's new config. This is depth first over the whole subtree.
+				// The child is pointed at this menu object, so a child loaded under the parent's old
+				// id is written back under the new one.
+				childMenu.setParentMenu(userMenu);
 				childMenu.setTreeLevel(userMenu.getTreeLevel() + 1);
 				setTreeConfig(childMenu, userMenu);
 				userMenuDao.update(childMenu);

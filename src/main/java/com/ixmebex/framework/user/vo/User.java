@@ -156,7 +156,7 @@ public class User extends VoBase implements UserDetails {
 	}
 
 	public boolean isEnabled() {
-		return true;
+		return "A".equals(status) && !Boolean.TRUE.equals(retired);
 	}
 
 	@Override

@@ -80,11 +80,11 @@ public class UserMenuFrameworkDaoImpl
         }
 
         if(StringUtils.isNotBlank(accessCode)) {
-            sql+= " AND userMenu.accessCode LIKE ? ";
+            sql+= " AND userMenu.aclCode LIKE ? ";
             params.add(accessCode+"%");
         }
         if(StringUtils.isNotBlank(accessCode2)) {
-            sql+= " AND userMenu.accessCode LIKE ? ";
+            sql+= " AND userMenu.aclCode LIKE ? ";
             params.add(accessCode2+"%");
         }
 
