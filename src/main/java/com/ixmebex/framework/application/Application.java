@@ -109,7 +109,7 @@ public class Application{
     }
 
     private static String getMessage(String code, Object[] args, String defaultMsg, Locale loc) {
-        return appContext.getMessage(code, args, defaultMsg, loc);
+        return getApplicationContext().getMessage(code, args, defaultMsg, loc);
     }
 
     private static String getMessage(String code, Object[] args, Locale loc) {

@@ -8,9 +8,10 @@ public class ApplicationTest {
 
 	@Test
 	public void givesBeansAndMessagesOutsideAServletContainer() {
+		// the first call of this JVM
+		assertEquals("dd/MM/yyyy", Application.getMessage(Application.MsgResource.DATE_FORMAT));
 		ServerConfiguration config = (ServerConfiguration) Application.lookupBean(ServerConfiguration.BEAN_NAME);
 		assertEquals("IXM", config.getHostedCompanyCode());
-		assertEquals("dd/MM/yyyy", Application.getMessage(Application.MsgResource.DATE_FORMAT));
 		assertEquals("?? key s8.unknown not found??", Application.getMessage("s8.unknown"));
 		Application.main(new String[0]);
 	}

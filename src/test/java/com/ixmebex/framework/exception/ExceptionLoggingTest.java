@@ -51,19 +51,26 @@ public class ExceptionLoggingTest {
 				});
 	}
 
+	private static IllegalStateException thrower() {
+		return new IllegalStateException("failed");
+	}
+
 	@Test
 	public void dwrAdviceProceedsLogsAndRethrows() throws Throwable {
 		DwrDelegateAdvice advice = new DwrDelegateAdvice();
 		advice.before(Object.class.getMethod("toString"), new Object[0], "target");
 		advice.afterThrowing(new ValidatorException("shown"));
-		advice.afterThrowing(new IllegalStateException("logged"));
+		IllegalStateException logged = thrower();
+		advice.afterThrowing(logged);
+		assertEquals("thrower", logged.getStackTrace()[0].getMethodName());
 		assertEquals("result", advice.invoke(joinPoint("result")));
-		IllegalStateException failure = new IllegalStateException("failed");
+		IllegalStateException failure = thrower();
 		try {
 			advice.invoke(joinPoint(failure));
 			fail("the exception must be rethrown");
 		} catch (IllegalStateException ex) {
 			assertSame(failure, ex);
+			assertEquals("thrower", ex.getStackTrace()[0].getMethodName());
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class JdbcDao extends JdbcDaoSupport {
 							return MySqlUtil.convertToPaginationSql( query, recordOffset, recordsPerPage );
 						}
 					};
-				} else if ( DRIVER_NAME.indexOf( "ORACLE") > 0 ) {
+				} else if ( DRIVER_NAME.indexOf( "ORACLE") >= 0 ) {
 					databaseObject = new NativeDatabaseObject() {
 						public String convertToPaginationSql(String query, int recordOffset, int recordsPerPage) {
 							return OracleUtil.convertToPaginationSql( query, recordOffset, recordsPerPage );
@@ -55,7 +55,7 @@ public class JdbcDao extends JdbcDaoSupport {
 								return MySqlUtil.convertToPaginationSql( query, recordOffset, recordsPerPage );
 							}
 						};
-					} else if ( DRIVER_NAME.indexOf( "ORACLE") > 0 ) {
+					} else if ( DRIVER_NAME.indexOf( "ORACLE") >= 0 ) {
 						databaseObject = new NativeDatabaseObject() {
 							public String convertToPaginationSql(String query, int recordOffset, int recordsPerPage) {
 								return OracleUtil.convertToPaginationSql( query, recordOffset, recordsPerPage );

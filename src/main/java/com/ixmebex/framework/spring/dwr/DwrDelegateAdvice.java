@@ -26,7 +26,7 @@ public class DwrDelegateAdvice implements ThrowsAdvice, MethodBeforeAdvice{
 
 	public void afterThrowing( Throwable throwable ){
 		if ( !( throwable instanceof ValidatorException ) )
-			log.error( throwable,  throwable.fillInStackTrace() );  
+			log.error( throwable,  throwable );  
 	}
 
 	public Object invoke(ProceedingJoinPoint pjp) throws Throwable {
@@ -41,7 +41,7 @@ public class DwrDelegateAdvice implements ThrowsAdvice, MethodBeforeAdvice{
     	}catch(Exception ex){
       	
     		if ( !( ex instanceof ValidatorException ) )
-    			log.error(  ex,  ex.fillInStackTrace() );  
+    			log.error(  ex,  ex );  
     		throw ex;
     	}
 

@@ -16,7 +16,9 @@ import java.sql.Date;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.sql.DataSource;
 
@@ -84,6 +86,27 @@ public class JdbcDaoTest {
 		assertEquals("SELECT 1 LIMIT 20, 10", MySqlUtil.convertToPaginationSql("SELECT 1", 20, 10));
 		assertEquals("select * from (select a.*, rownum rnum  from (SELECT 1) a where rownum <= 30) where rnum> 20",
 				OracleUtil.convertToPaginationSql("SELECT 1", 20, 10));
+
+		// an Oracle driver gets Oracle's paging; the statements are caught before they reach a server
+		final List<String> statements = new ArrayList<String>();
+		JdbcDao oracle = new JdbcDao() {
+			public long queryForLong(String sqlStatement) {
+				return 0;
+			}
+
+			public List<?> query(String sqlStatement, RowMapper rowMapper) {
+				statements.add(sqlStatement);
+				return statements;
+			}
+		};
+		DynamicDataSource source = new DynamicDataSource();
+		source.setDriverClassName("oracle.jdbc.OracleDriver");
+		oracle.setDataSource(source);
+		DefaultDatagridModel<String> model = new DefaultDatagridModel<String>();
+		model.setPageSize(10);
+		model.setCurrentPage(3);
+		oracle.queryForDatagrid(model, "SELECT 1", FIRST_COLUMN, null);
+		assertEquals(Arrays.asList(OracleUtil.convertToPaginationSql("SELECT 1", 20, 10)), statements);
 	}
 
 	@Test
