@@ -33,11 +33,11 @@ public class FrameworkConst {
 	
 	public static String DEFAULT_COSTING_FORMAT = "#,###,###,###,##0.0000";
 	
-	public static String DEFAULT_INTEGER_WITHOUT_COMMA_FORMAT = "#,###,###,###,###";
+	public static String DEFAULT_INTEGER_WITHOUT_COMMA_FORMAT = "#############";
 	
-	public static String DEFAULT_DECIMAL_WITHOUT_COMMA_FORMAT = "#,###,###,###,##0.00";
+	public static String DEFAULT_DECIMAL_WITHOUT_COMMA_FORMAT = "############0.00";
 	
-	public static String DEFAULT_COSTINGWITHOUT_COMMA_FORMAT = "#,###,###,###,##0.0000";
+	public static String DEFAULT_COSTINGWITHOUT_COMMA_FORMAT = "############0.0000";
 	
 	/**
 	 * Single-letter status codes compared against stored values.

@@ -124,10 +124,11 @@ public class DefaultDatagridModel<T> implements DatagridModel<T>{
 		// than one page.
 		if(pageSize != null && offSet != null && pageSize.intValue() > -1 && records.size() > pageSize.intValue()){
 			int toIndex = offSet.intValue() + pageSize.intValue();
-			// With offset 20, size 10 and 25 total records, the end index is cut to 25.
-			if(toIndex > totalRecords)
-				toIndex = (int)totalRecords ;
-			array = CollectionUtil.to2DArray(records.subList(offSet, toIndex) , propertiesNames, true);
+			// With offset 20, size 10 and 25 records held, the end index is cut to 25; a page past
+			// the last one gives no rows.
+			if(toIndex > records.size())
+				toIndex = records.size() ;
+			array = CollectionUtil.to2DArray(records.subList(Math.min(offSet, toIndex), toIndex) , propertiesNames, true);
 		}else{
 			array = CollectionUtil.to2DArray(records , propertiesNames, true);
 		}

@@ -28,8 +28,7 @@ public class MessageFactory {
 	 * @return singleton instance
 	 * @throws SystemErrorException
 	 */
-	public static MessageFactory getMessageFactory() throws SystemErrorException {
-		// Lazy and unsynchronized: two threads calling at once can each build an instance.
+	public static synchronized MessageFactory getMessageFactory() throws SystemErrorException {
 		if (singleton == null) {
 			try {
 				singleton = new MessageFactory();
@@ -45,7 +44,7 @@ public class MessageFactory {
 	 * Bundles are cached under the key joined with the locale text, for example "messages" and
 	 * en_US give "messagesen_US".
 	 */
-	public PropertyResourceBundleMorpher getResourceBundle(String key, Locale locale) throws SystemErrorException {
+	public synchronized PropertyResourceBundleMorpher getResourceBundle(String key, Locale locale) throws SystemErrorException {
 		// Must run before setResources so a reload empties the caches before the bundle is looked
 		// up again.
 		processIsAlwaysReload();

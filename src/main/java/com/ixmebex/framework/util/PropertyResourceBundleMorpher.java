@@ -20,7 +20,8 @@ public class PropertyResourceBundleMorpher{
 	
 	/**
 	 * A missing key returns it wrapped as "!!!key!!!" instead of throwing; otherwise the text is
-	 * filled with MessageFormat, for example "Hi {0}" with "Ann" gives "Hi Ann".
+	 * filled with MessageFormat when arguments are given, for example "Hi {0}" with "Ann" gives
+	 * "Hi Ann".
 	 */
 	public String getString(String key,Object ...object){
 		String result = null;
@@ -29,7 +30,7 @@ public class PropertyResourceBundleMorpher{
 		} catch (MissingResourceException e) {
 			return new StringBuilder("!!!").append(key).append("!!!").toString();
 		}
-		if(object !=null){
+		if(object !=null && object.length > 0){
 			result = MessageFormat.format(result, object);	
 		}
 		

@@ -53,6 +53,15 @@ public class DatagridTest {
 		assertArrayEquals(new Object[][] { { "E" }, { "B" } }, model.getRecordsInArray(new String[] { "menuId" }));
 		model.setCurrentPage(3);
 		assertArrayEquals(new Object[][] { { "D" } }, model.getRecordsInArray(new String[] { "menuId" }));
+		model.setCurrentPage(4);
+		assertEquals(0, model.getRecordsInArray(new String[] { "menuId" }).length);
+
+		// the page comes from the records held, whether or not the total was set
+		DefaultDatagridModel<UserMenu> noTotal = new DefaultDatagridModel<UserMenu>();
+		noTotal.setRecords(menus());
+		noTotal.setPageSize(2);
+		noTotal.setCurrentPage(1);
+		assertEquals(2, noTotal.getRecordsInArray(new String[] { "menuId" }).length);
 	}
 
 	@Test

@@ -136,7 +136,7 @@ public class Emailq extends VoBase {
 
 	/**
 	 * Column names are prefixed when a prefix is given: prefix "e" reads "e.EMAIL_FROM", and a
-	 * blank or null prefix reads "EMAIL_FROM". emailId and emailType are not read and stay null.
+	 * blank or null prefix reads "EMAIL_FROM".
 	 */
 	public Emailq(java.sql.ResultSet rs, String prefix) throws java.sql.SQLException {
 		String tPrefix = null;
@@ -147,12 +147,14 @@ public class Emailq extends VoBase {
 			tPrefix = prefix + ".";
 		}
 
+		this.emailId = rs.getString(tPrefix + "EMAIL_ID");
 		this.emailFrom = rs.getString(tPrefix + "EMAIL_FROM");
 		this.emailTo = rs.getString(tPrefix + "EMAIL_TO");
 		this.emailCc = rs.getString(tPrefix + "EMAIL_CC");
 		this.emailBcc = rs.getString(tPrefix + "EMAIL_BCC");
 		this.emailSubject = rs.getString(tPrefix + "EMAIL_SUBJECT");
 		this.emailMsg = rs.getString(tPrefix + "EMAIL_MSG");
+		this.emailType = rs.getString(tPrefix + "EMAIL_TYPE");
 		this.emailStatus = rs.getString(tPrefix + "EMAIL_STATUS");
 		// JDBC getInt returns 0 for SQL NULL, so a null retry column becomes 0 here, not null.
 		this.emailRetry = new Integer(rs.getInt(tPrefix + "EMAIL_RETRY"));
@@ -175,12 +177,14 @@ public class Emailq extends VoBase {
 			tPrefix = prefix + ".";
 		}
 
+		this.emailId = rs.getString(tPrefix + "EMAIL_ID");
 		this.emailFrom = rs.getString(tPrefix + "EMAIL_FROM");
 		this.emailTo = rs.getString(tPrefix + "EMAIL_TO");
 		this.emailCc = rs.getString(tPrefix + "EMAIL_CC");
 		this.emailBcc = rs.getString(tPrefix + "EMAIL_BCC");
 		this.emailSubject = rs.getString(tPrefix + "EMAIL_SUBJECT");
 		this.emailMsg = rs.getString(tPrefix + "EMAIL_MSG");
+		this.emailType = rs.getString(tPrefix + "EMAIL_TYPE");
 		this.emailStatus = rs.getString(tPrefix + "EMAIL_STATUS");
 		this.emailRetry = new Integer(rs.getInt(tPrefix + "EMAIL_RETRY"));
 	}

@@ -1,5 +1,5 @@
 /*
- * Embedded composite primary key for jr_report_access, pairing a numeric report master ID with an
+ * Embedded composite primary key for jr_report_access, pairing a report master ID with an
  * access code. It can be filled by column name from a JDBC ResultSet or a Spring SqlRowSet, with
  * an optional alias prefix. JrReportAccess builds its key through these constructors. Equality
  * requires both parts to match, and hashCode combines the same two parts, so equal keys always
@@ -35,9 +35,9 @@ public class JrReportAccessKey implements Serializable {
      */
     private static final long serialVersionUID = -9082356106505693557L;
 
-    @Column(name = "REPORT_MASTER_ID")
+    @Column(name = "REPORT_MASTER_ID", length = 32)
     @NotNull
-    private Long reportMasterId;
+    private String reportMasterId;
 
     @ToTrim
     @ToUpperCase
@@ -79,9 +79,7 @@ public class JrReportAccessKey implements Serializable {
             tPrefix = prefix + ".";
         }
         
-        // getLong returns 0 for SQL NULL, so a NULL column becomes the ID 0 rather than a null
-        // Long.
-        this.reportMasterId = new Long(rs.getLong(tPrefix + "REPORT_MASTER_ID"));
+        this.reportMasterId = rs.getString(tPrefix + "REPORT_MASTER_ID");
         this.accessCode = rs.getString(tPrefix + "ACCESS_CODE");
     }
 
@@ -108,8 +106,8 @@ public class JrReportAccessKey implements Serializable {
             tPrefix = prefix + ".";
         }
         
-        // Mirrors the ResultSet constructor, including 0 for a NULL ID.
-        this.reportMasterId = new Long(rs.getLong(tPrefix + "REPORT_MASTER_ID"));
+        // Mirrors the ResultSet constructor.
+        this.reportMasterId = rs.getString(tPrefix + "REPORT_MASTER_ID");
         this.accessCode = rs.getString(tPrefix + "ACCESS_CODE");
     }
 
@@ -118,7 +116,7 @@ public class JrReportAccessKey implements Serializable {
      * 
      * @return 报表主体ID
      */
-    public Long getReportMasterId() {
+    public String getReportMasterId() {
         return reportMasterId;
     }
 
@@ -136,7 +134,7 @@ public class JrReportAccessKey implements Serializable {
      * 
      * @param reportMasterId 报表主体ID
      */
-    public void setReportMasterId(Long reportMasterId) {
+    public void setReportMasterId(String reportMasterId) {
         this.reportMasterId = reportMasterId;
     }
 

@@ -51,7 +51,7 @@ public class LanguageFrameworkManagerImpl implements LanguageFrameworkManager {
 	 */
 	private static final ConcurrentMap<String, Properties> bundles = new ConcurrentHashMap<String, Properties>();
 
-	private boolean isInitLanguage = false;
+	private volatile boolean isInitLanguage = false;
 	
 	public String getText(String key, Locale locale, final Object[] argsArray) {
 		
@@ -64,11 +64,14 @@ public class LanguageFrameworkManagerImpl implements LanguageFrameworkManager {
 			if (!isInitLanguage) {
 				log.info("init languages");
 				// The clear and reload run while holding the map's lock, the same lock
-				// resetLanguageCache takes to drop the flag.
+				// resetLanguageCache takes to drop the flag; a thread that waited on it finds the
+				// flag set and reloads nothing.
 				synchronized (bundles) {
-					bundles.clear();
-					initLanguage();
-					isInitLanguage = true;
+					if (!isInitLanguage) {
+						bundles.clear();
+						initLanguage();
+						isInitLanguage = true;
+					}
 				}
 			}
 			if (bundles.containsKey(locale.getLanguage())) {

@@ -8,6 +8,7 @@ import com.ixmebex.framework.spring.jdbc.mysql.MySqlUtil;
 import com.ixmebex.framework.spring.jdbc.oracle.OracleUtil;
 import com.ixmebex.framework.util.CollectionUtil;
 
+import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -48,7 +49,9 @@ public class JdbcDao extends JdbcDaoSupport {
 				}				
 			} else {
 				try {
-					String DRIVER_NAME = getDataSource().getConnection().getClass().getName().toUpperCase();
+					Connection connection = getDataSource().getConnection();
+					String DRIVER_NAME = connection.getClass().getName().toUpperCase();
+					connection.close();
 					if ( DRIVER_NAME.indexOf( "MYSQL") > 0 ) {
 						databaseObject = new NativeDatabaseObject() {
 							public String convertToPaginationSql(String query, int recordOffset, int recordsPerPage) {
@@ -147,7 +150,7 @@ public class JdbcDao extends JdbcDaoSupport {
 		Assert.isTrue(StringUtils.isNotBlank( originalQuery ), "The sql can not be BLANK!!");
 		
 		if ( CollectionUtil.isNotEmpty( datagridModel.getFilters() ) ) {
-			Assert.doesNotContain(originalQuery, "<FILTER_PARAMS>", "The <FILTER_PARAMS> is not found in Query [" + originalQuery +"] if FILTERS is not EMPTY!!");
+			Assert.isTrue(originalQuery.contains("<FILTER_PARAMS>"), "The <FILTER_PARAMS> is not found in Query [" + originalQuery +"] if FILTERS is not EMPTY!!");
 		}
 		
 		Assert.notNull( getNativeDatabaseObject(), "The pagination Datagrid is not supported for your Database!!");

@@ -12,8 +12,8 @@ public interface AppCompanyDao extends BasicDao<AppCompany, String> {
     public static final String BEAN_NAME = "appCompanyDao";
 
     /**
-     * Returns a list, so one companyId can give several rows.
+     * Returns a list, so one companyName can give several rows.
      */
-    List<AppCompany> getCompanies(String companyId);
+    List<AppCompany> getCompanies(String companyName);
 
 }

@@ -27,21 +27,21 @@ public interface UserDetailsDao extends BasicDao<User, String> {
      * 
      * @param status
      *            user status
-     * @param companyIds
-     * @param fullName
+     * @param userLocIds
+     * @param fullname
      * @param username
      */
-    void findUserForDatagrid(boolean dbType, DatagridModel<User> model, List<Long> companyIds, String username,
-            String fullName, String email, String mobile, String status, String accessCode, Date expiryDate);
+    void findUserForDatagrid(boolean isUseStartWithExpression, DatagridModel<User> model, List<Long> userLocIds, String username,
+            String fullname, String filterUserName, String filterFullName, String email, String status, Date dateTimeAdd);
 
     /**
      * find users for reports
      * 
-     * @param status
-     *            user status
+     * @param fullName
+     *            full name prefix
      * @return users
      */
-    List<User> findUserForReport(String fullName, String status);
+    List<User> findUserForReport(String userName, String fullName);
 
     /**
      * check username is available or not
@@ -52,9 +52,9 @@ public interface UserDetailsDao extends BasicDao<User, String> {
     boolean isUsernameAvailable(String username);
 
     /**
-     * Checks whether the given column value is still unused, for fields other than username.
+     * Checks that no user has both the given username and email; a blank one is not compared.
      */
-    boolean isUserParticularAvailable(String particularName, String particularValue);
+    boolean isUserParticularAvailable(String username, String email);
 
     User findUserByUserId(String userId);
 

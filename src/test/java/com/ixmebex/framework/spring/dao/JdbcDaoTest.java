@@ -22,6 +22,7 @@ import java.util.List;
 
 import javax.sql.DataSource;
 
+import org.apache.commons.dbcp.BasicDataSource;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.jdbc.core.ConnectionCallback;
@@ -82,7 +83,7 @@ public class JdbcDaoTest {
 	}
 
 	@Test
-	public void pagingSqlOfMySqlAndOracle() {
+	public void pagingSqlOfMySqlAndOracle() throws SQLException {
 		assertEquals("SELECT 1 LIMIT 20, 10", MySqlUtil.convertToPaginationSql("SELECT 1", 20, 10));
 		assertEquals("select * from (select a.*, rownum rnum  from (SELECT 1) a where rownum <= 30) where rnum> 20",
 				OracleUtil.convertToPaginationSql("SELECT 1", 20, 10));
@@ -107,6 +108,21 @@ public class JdbcDaoTest {
 		model.setCurrentPage(3);
 		oracle.queryForDatagrid(model, "SELECT 1", FIRST_COLUMN, null);
 		assertEquals(Arrays.asList(OracleUtil.convertToPaginationSql("SELECT 1", 20, 10)), statements);
+
+		// a plain pool: the connection opened to name the database goes back to it
+		DynamicDataSource application = (DynamicDataSource) Application.lookupBean("dataSource");
+		BasicDataSource plain = new BasicDataSource();
+		plain.setUrl(application.getUrl());
+		plain.setUsername(application.getUsername());
+		plain.setPassword(application.getPassword());
+		JdbcDao unnamed = new JdbcDao();
+		unnamed.setDataSource(plain);
+		try {
+			unnamed.queryForDatagrid(new DefaultDatagridModel<String>(), "SELECT 1", FIRST_COLUMN, null);
+		} catch (IllegalArgumentException notSupported) {
+		}
+		assertEquals(0, plain.getNumActive());
+		plain.close();
 	}
 
 	@Test

@@ -1,5 +1,5 @@
 /*
- * Data access object for jr_report_master, declared with a Long key type, handing AbstractDao a
+ * Data access object for jr_report_master, keyed by its String id, handing AbstractDao a
  * JrReportMaster built with false so no defaults are applied.
  */
 package com.ixmebex.framework.jasper.dao.hibernate;
@@ -11,7 +11,7 @@ import com.ixmebex.framework.jasper.vo.JrReportMaster;
 /**
  * jr_report_master的Dao实现类。
  */
-public class JrReportMasterDaoImpl extends AbstractDao<JrReportMaster, Long> implements JrReportMasterDao {
+public class JrReportMasterDaoImpl extends AbstractDao<JrReportMaster, String> implements JrReportMasterDao {
     /**
      * 构造函数。
      */

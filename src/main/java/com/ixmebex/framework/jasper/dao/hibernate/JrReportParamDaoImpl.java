@@ -1,5 +1,5 @@
 /*
- * Data access object for jr_report_param, declared with a Long key type, handing AbstractDao a
+ * Data access object for jr_report_param, keyed by its String id, handing AbstractDao a
  * JrReportParam created through its boolean constructor with false.
  */
 package com.ixmebex.framework.jasper.dao.hibernate;
@@ -11,7 +11,7 @@ import com.ixmebex.framework.jasper.vo.JrReportParam;
 /**
  * jr_report_param的Dao实现类。
  */
-public class JrReportParamDaoImpl extends AbstractDao<JrReportParam, Long> implements JrReportParamDao {
+public class JrReportParamDaoImpl extends AbstractDao<JrReportParam, String> implements JrReportParamDao {
     /**
      * 构造函数。
      */

@@ -18,5 +18,9 @@ public class WebUsernamePasswordAuthenticationToken extends UsernamePasswordAuth
 	public WebUsernamePasswordAuthenticationToken(String principal, String credentials, String ipAddress) {
 		super(principal, credentials);
 		this.ipAddress = ipAddress;
-	}	
+	}
+
+	public String getIpAddress() {
+		return ipAddress;
+	}
 }
