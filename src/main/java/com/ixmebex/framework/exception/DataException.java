@@ -1,5 +1,5 @@
 /*
- * Unchecked exception for data access failures, built from a message, a cause, or both.
+ * Unchecked exception for data access failures, built from a message or a cause.
  */
 package com.ixmebex.framework.exception;
 

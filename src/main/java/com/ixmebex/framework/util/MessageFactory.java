@@ -57,10 +57,9 @@ public class MessageFactory {
 	private void processIsAlwaysReload() {
 		if(isAlwaysReload()){
 				MESSAGE_RESOURCES.clear();
-			Class<?> type = ResourceBundle.class;
 			try {
 				// clear the JDK's internal ResourceBundle cache so bundles are re-read
-				Field cacheList = type.getDeclaredField("cacheList");
+				Field cacheList = ResourceBundle.class.getDeclaredField("cacheList");
 				cacheList.setAccessible(true);
 				Map<?, ?> cache = (Map<?, ?>)cacheList.get(ResourceBundle.class);
 				cache.clear();

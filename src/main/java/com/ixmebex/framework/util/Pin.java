@@ -28,7 +28,7 @@ public class Pin {
     	
     	for(int i=0;i<length;i++) {
     		pinPosition = genarate.nextInt(numericCharacter.length);
-    		pinCode +=  numericCharacter[pinPosition].toString();
+    		pinCode +=  numericCharacter[pinPosition];
     	}
     	 return pinCode;
 	}
@@ -40,7 +40,7 @@ public class Pin {
     	
     	for(int i=0;i<length;i++) {
     		pinPosition = genarate.nextInt(aplabeticCharacter.length);
-    		pinCode +=  aplabeticCharacter[pinPosition].toString();
+    		pinCode +=  aplabeticCharacter[pinPosition];
     	}
     	 return pinCode;
 	}
@@ -52,7 +52,7 @@ public class Pin {
     	
     	for(int i=0;i<length;i++) {
     		pinPosition = genarate.nextInt(aplabeticAndNumericCharacter.length);
-    		pinCode +=  aplabeticAndNumericCharacter[pinPosition].toString();
+    		pinCode +=  aplabeticAndNumericCharacter[pinPosition];
     	}
     	 return pinCode;
 	}

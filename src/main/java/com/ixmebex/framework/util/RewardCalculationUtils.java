@@ -4,10 +4,8 @@ import java.text.DecimalFormat;
 
 public class RewardCalculationUtils {
 	public static Double getMerchantEcoinRedemption(Double redeemPoints) {
-		Double reward=null;
 		// 250 points make one unit; 1000 points give 4.00.
-		reward=RewardCalculationUtils.formatCurrency(redeemPoints/250);
-		return reward;
+		return RewardCalculationUtils.formatCurrency(redeemPoints/250);
 	}
 	
 	/**
@@ -17,7 +15,7 @@ public class RewardCalculationUtils {
 	public static Double formatCurrency(double val)
     {
         // round the value to 2 decimal places and parse it back as a Double
-        DecimalFormat Currency = new DecimalFormat("#0.00");
-        return new Double(Currency.format(val));
+        DecimalFormat currencyFormat = new DecimalFormat("#0.00");
+        return new Double(currencyFormat.format(val));
     }
 }

@@ -358,7 +358,7 @@ public class VoUtil {
         		// finds nothing.
         		Object propObj = propType.newInstance();
             	return getFieldForNotNestedProperty(propObj, propertyName.substring(lastIndex + 1));
-    		} catch (Exception ex2) {
+    		} catch (Exception ex) {
     		}
     	}
     	return getFieldForNotNestedProperty(obj, propertyName);

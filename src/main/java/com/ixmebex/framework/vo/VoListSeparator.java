@@ -147,11 +147,11 @@ public class VoListSeparator<T> {
 	/**
 	 * 업무용 key 의 value값반환
 	 *
-	 * @param amendVo 수정후vo
+	 * @param vo persist vo 또는 수정후vo
 	 * @return 해당업무용key의 value 값
 	 */
 	@SuppressWarnings("unchecked")
-	private Object[] getBusinessKeyValues(T amendVo) {
+	private Object[] getBusinessKeyValues(T vo) {
 		List<Object> keyValues = new ArrayList();
 		for (String key : businessKeys) {
 			if (!hasProperty(key)) {
@@ -161,7 +161,7 @@ public class VoListSeparator<T> {
 			try {
 				// BeanUtils.getProperty returns the value converted to a String, so keys of
 				// different types that format the same way are treated as matching.
-				keyValues.add(BeanUtils.getProperty(amendVo, key));
+				keyValues.add(BeanUtils.getProperty(vo, key));
 			} catch (Exception ex) {
 				throw new SystemErrorException(ex);
 			}

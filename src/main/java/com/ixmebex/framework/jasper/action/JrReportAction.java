@@ -47,7 +47,7 @@ public class JrReportAction extends BaseWorkFlowAction {
 	private List<Integer> noOfInputs;
 
 	public JrReportAction() {
-		jasperManager = Application.lookupBean("jasperManager", jasperManager);
+		jasperManager = Application.lookupBean(JasperManager.BEAN_NAME, jasperManager);
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class JrReportAction extends BaseWorkFlowAction {
 		}
 		jrReportParam.setSeqInDisplay(reportParams.size() + 1);
 		reportParams.add(jrReportParam);
-		successMessage = "Add detail success";
+		successMessage = MSG_ADD_DETAIL_SUCCESS;
 		return "addDetailForParam";
 	}
 
@@ -144,7 +144,7 @@ public class JrReportAction extends BaseWorkFlowAction {
 	public String addDetailForAccess() {
 		List<JrReportAccess> reportAccesses = getReportAccesses();
 		reportAccesses.add(jrReportAccess);
-		successMessage = "Add detail success";
+		successMessage = MSG_ADD_DETAIL_SUCCESS;
 		return "addDetailForAccess";
 	}
 
@@ -154,9 +154,9 @@ public class JrReportAction extends BaseWorkFlowAction {
 	 */
 	public String removeDetailForAccess() {
 		List<JrReportAccess> reportAccesses = getReportAccesses();
-		for (JrReportAccess tempJrReportParam : reportAccesses) {
-			if (tempJrReportParam.getId().getAccessCode().equals(accessCode)) {
-				reportAccesses.remove(tempJrReportParam);
+		for (JrReportAccess tempJrReportAccess : reportAccesses) {
+			if (tempJrReportAccess.getId().getAccessCode().equals(accessCode)) {
+				reportAccesses.remove(tempJrReportAccess);
 				break;
 			}
 		}

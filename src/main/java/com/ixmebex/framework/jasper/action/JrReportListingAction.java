@@ -15,7 +15,7 @@ public class JrReportListingAction extends BaseDatatablesJsonAction<JrReportMast
 	private JasperManager jasperManager;
 
 	public JrReportListingAction() {
-		jasperManager = (JasperManager) Application.lookupBean("jasperManager");
+		jasperManager = (JasperManager) Application.lookupBean(JasperManager.BEAN_NAME);
 	}
 
 	public String execute() throws Exception {

@@ -25,7 +25,7 @@ public class UserMenuAction extends BaseWorkFlowAction {
     private List<Integer> levels;
 
     public UserMenuAction() {
-        menuFrameworkManager = (MenuFrameworkManager) Application.lookupBean("menuFrameworkManager");
+        menuFrameworkManager = (MenuFrameworkManager) Application.lookupBean(MenuFrameworkManager.BEAN_NAME);
 
         // Success page button
         showSuccessExitButton = true;

@@ -21,7 +21,7 @@ public class UserMenuChangeLevelAction extends BaseAction {
     private List<OptionBean> options = new ArrayList<OptionBean>();
 
     public UserMenuChangeLevelAction() {
-        menuFrameworkManager = (MenuFrameworkManager) Application.lookupBean("menuFrameworkManager");
+        menuFrameworkManager = (MenuFrameworkManager) Application.lookupBean(MenuFrameworkManager.BEAN_NAME);
     }
 
     public String execute() throws Exception {

@@ -17,7 +17,7 @@ public class UserMenuListingAction extends BaseDatatablesJsonAction<UserMenu> {
 
     private MenuFrameworkManager menuFrameworkManager;
     public UserMenuListingAction() {
-        menuFrameworkManager = (MenuFrameworkManager) Application.lookupBean("menuFrameworkManager");
+        menuFrameworkManager = (MenuFrameworkManager) Application.lookupBean(MenuFrameworkManager.BEAN_NAME);
     }
 
     private Long menuId;

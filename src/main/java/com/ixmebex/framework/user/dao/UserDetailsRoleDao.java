@@ -18,7 +18,7 @@ public interface UserDetailsRoleDao extends BasicDao<UserRole, String> {
      * @param status
      */
     void findUserRolesForListingAndAutoComplete(boolean isAutoComplete, DatagridModel<UserRole> datagridModel,
-            String roleName, String roleDesc, String status, String accessCode, String companyId);
+            String roleName, String roleDesc, String roleName2, String roleDesc2, String status);
 
     /**
      * 

@@ -21,11 +21,11 @@ public interface UserDetailsSqlDao {
     List<UserAccess> findUserAuthorizedAccess(String userId);
 
     /**
-     * load granted authority by username
+     * load granted authority by user id
      * 
-     * @param username
+     * @param userId
      * @return granted authority
      */
-    List<GrantedAuthority> loadGrantedAuthority(String username);
+    List<GrantedAuthority> loadGrantedAuthority(String userId);
 
 }

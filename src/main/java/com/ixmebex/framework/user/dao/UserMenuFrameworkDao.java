@@ -31,10 +31,10 @@ public interface UserMenuFrameworkDao extends BasicDao<UserMenu, String> {
     /**
      * update menu parent id only
      * 
-     * @param menuId
+     * @param parentId
      * @param newParentId
      */
-    void updateMenuParentIdOnly(String menuId, String newParentId);
+    void updateMenuParentIdOnly(String parentId, String newParentId);
 
     /**
      * update the menu id

@@ -1,5 +1,6 @@
 package com.ixmebex.framework.jasper.action.ajax.json;
 
+import com.ixmebex.framework.jasper.manager.JasperManager;
 import com.ixmebex.framework.struts2.BaseAction;
 import com.ixmebex.framework.struts2.bean.OptionBean;
 
@@ -31,7 +32,7 @@ public class SelectOptionsAction extends BaseAction {
 	}
 
 	private void process4GeneratorClass() {
-		if (optionValue.equalsIgnoreCase("COMBOBOX_INPUT")) {
+		if (optionValue.equalsIgnoreCase(JasperManager.InputType.COMBOBOX_INPUT)) {
 			// Blank first entry lets the select show no choice by default.
 			results.add(new OptionBean("", ""));
 			results.add(new OptionBean("com.ixmebex.YesNo", "Yes No"));
