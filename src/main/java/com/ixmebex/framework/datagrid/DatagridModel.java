@@ -31,7 +31,7 @@ public interface DatagridModel<T> {
 	
 	public long getTotalRecords();
 
-	public void setTotalRecords(long totalResults);
+	public void setTotalRecords(long totalRecords);
 
 	public List<T> getRecords();
 
@@ -41,7 +41,7 @@ public interface DatagridModel<T> {
 	/**
 	 * The index may be at most the current sorter count; equal to it appends a new sorter.
 	 */
-	public void setSorterColumnName(int index, String sortCol); 
+	public void setSorterColumnName(int index, String sortColName); 
 	
 	public void setSorterDirection(int index, String direction); 
 	

@@ -77,7 +77,7 @@ public class DefaultDatagridModel<T> implements DatagridModel<T>{
 		// A gap in the sorter list is rejected, so index may be at most sorters.size().
 		Assert.isTrue(sorters.size() >= index, "sorters.size() must equals or greater than index");
 		if(sorters.size() >= index + 1){
-			Sorter sorter = (Sorter) sorters.get(index);
+			Sorter sorter = sorters.get(index);
 			sorter.setColumn(sortColName);		
 		}else if(sorters.size() == index ){
 			// Index equals size, so a new DefaultSorter is appended with only the column set.
@@ -90,7 +90,7 @@ public class DefaultDatagridModel<T> implements DatagridModel<T>{
 	public void setSorterDirection(int index, String direction) {
 		Assert.isTrue(sorters.size() >= index, "sorters.size() must equals or greater than index");
 		if(sorters.size() >= index + 1){
-			Sorter sorter = (Sorter) sorters.get(index);
+			Sorter sorter = sorters.get(index);
 			sorter.setDirection(direction);		
 		}else if(sorters.size() == index ){
 			Sorter sorter = new DefaultSorter();
@@ -157,7 +157,7 @@ public class DefaultDatagridModel<T> implements DatagridModel<T>{
 		for(Sorter sorter : sorters){
 			// Only "ASC" in any case sorts ascending; any other direction sorts descending, and a
 			// null direction throws.
-			if(sorter.getDirection().equalsIgnoreCase("ASC") )
+			if(sorter.getDirection().equalsIgnoreCase(Sorter.ASC) )
 				sortColumns.add(new BeanComparator(sorter.getColumn()));
 			else
 				sortColumns.add(new BeanComparator(sorter.getColumn(), new ReverseComparator(

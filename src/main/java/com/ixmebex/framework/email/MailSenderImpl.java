@@ -26,7 +26,7 @@ public class MailSenderImpl implements MailSender{
             			emailq.getEmailSubject(),
             			emailMsg, 
             			emailq.getEmailType());
-	        	emailq.setEmailStatus("SENT");
+	        	emailq.setEmailStatus(Emailq.EMAIL_STATUS_SENT);
 	        	emailManager.updateEmailq(emailq);
 			} catch (Exception ex) {
 				// Failures are logged and counted, not rethrown, so one bad message does not stop
