@@ -1,5 +1,6 @@
 package com.ixmebex.framework.struts2;
 
+import com.ixmebex.framework.FrameworkConst;
 import com.ixmebex.framework.spring.security.SecurityUtil;
 import com.ixmebex.framework.user.vo.User;
 
@@ -21,6 +22,6 @@ public class BaseSecureAction extends BaseAction implements SecureAware {
 	 * stored value is not a String.
 	 */
 	public String getLoginSessionId() {
-		return (String)session.get("loginSessionId");
+		return (String)session.get(FrameworkConst.LOGIN_SESSION_ID);
 	}
 }

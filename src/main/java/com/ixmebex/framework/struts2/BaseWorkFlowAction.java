@@ -1,5 +1,6 @@
 package com.ixmebex.framework.struts2;
 
+import com.ixmebex.framework.FrameworkConst;
 import com.ixmebex.framework.spring.security.SecurityUtil;
 import com.ixmebex.framework.user.vo.User;
 
@@ -28,7 +29,7 @@ public class BaseWorkFlowAction extends BaseUnsecureFlowAction implements
 	 * this throws NullPointerException.
 	 */
 	public String getLoginSessionId() {
-		return (String)session.get("loginSessionId");
+		return (String)session.get(FrameworkConst.LOGIN_SESSION_ID);
 	}
 
 	public Long getVersion() {

@@ -1,5 +1,6 @@
 package com.ixmebex.framework.spring.dao;
 
+import com.ixmebex.framework.dao.BasicDao;
 import com.ixmebex.framework.datagrid.DatagridModel;
 import com.ixmebex.framework.datagrid.Filter;
 import com.ixmebex.framework.datagrid.Sorter;
@@ -150,7 +151,7 @@ public class JdbcDao extends JdbcDaoSupport {
 		Assert.isTrue(StringUtils.isNotBlank( originalQuery ), "The sql can not be BLANK!!");
 		
 		if ( CollectionUtil.isNotEmpty( datagridModel.getFilters() ) ) {
-			Assert.isTrue(originalQuery.contains("<FILTER_PARAMS>"), "The <FILTER_PARAMS> is not found in Query [" + originalQuery +"] if FILTERS is not EMPTY!!");
+			Assert.isTrue(originalQuery.contains(BasicDao.FILTER_PARAMS), "The <FILTER_PARAMS> is not found in Query [" + originalQuery +"] if FILTERS is not EMPTY!!");
 		}
 		
 		Assert.notNull( getNativeDatabaseObject(), "The pagination Datagrid is not supported for your Database!!");

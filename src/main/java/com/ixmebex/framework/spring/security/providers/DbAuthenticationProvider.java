@@ -12,8 +12,8 @@ import org.springframework.security.userdetails.UserDetails;
 import org.springframework.security.userdetails.UsernameNotFoundException;
 
 /**
- * Spring Security base class for providers that look up a user by name and then run extra checks
- * on the credentials.
+ * Looks the user up by name in the user table, with the ACL codes of its roles, and checks the
+ * submitted password against the stored one.
  */
 public class DbAuthenticationProvider extends AbstractUserDetailsAuthenticationProvider {
 	private UserDetailsDao userDetailsDao;
